@@ -295,8 +295,8 @@ public class SmartBible_MAIN extends AppCompatActivity {
     }
 
 	public void startProgressDialog(){
-		// This overwrites the reference, so a dialog still showing from an earlier call can no
-		// longer be dismissed through stopProgressDialog.
+		// Closes a dialog still showing from an earlier call, so the reference never loses it.
+		stopProgressDialog();
 		dialog = ProgressDialog.show(this, "", "로딩중입니다...", true);
 	}
 
@@ -563,7 +563,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
     		startActivity(intent);
     	}
 
-		public void appMarket(){
+		@JavascriptInterface public void appMarket(){
 			Intent intent = MyUtil.goMarket();
 			startActivity(intent);
 			return;
@@ -575,15 +575,15 @@ public class SmartBible_MAIN extends AppCompatActivity {
 		}
 
 		@JavascriptInterface public void exitAppConfirm(){
-			webView.loadUrl("javascript:exitConfirm()");
+			exitConfirm();
 		}
 
 		@JavascriptInterface public void introBoxBtn1(){
-			webView.loadUrl("javascript:exitConfirm()");
+			exitConfirm();
 		}
 
 		@JavascriptInterface public void introBoxBtn2(){
-			webView.loadUrl("javascript:exitConfirm()");
+			exitConfirm();
 		}
 
 		@JavascriptInterface public void introBoxBtn3(){
@@ -591,9 +591,20 @@ public class SmartBible_MAIN extends AppCompatActivity {
 			Intent intent = MyUtil.goMarket();
         	startActivity(intent);
 
-			webView.loadUrl("javascript:exitConfirm()");
+			exitConfirm();
 		}
 		@JavascriptInterface public void exitApp(){
+			MyUtil.EXIT_APP( );
+		}
+
+		// The bridge runs on the WebView's JavaBridge thread, and WebView calls belong on the UI
+		// thread.
+		private void exitConfirm(){
+			runOnUiThread( new Runnable() {
+				public void run() {
+					webView.loadUrl("javascript:exitConfirm()");
+				}
+			});
 		}
 
 		/**

@@ -1,0 +1,28 @@
+// Stand-in for AdMob's InterstitialAd: every load hands over an ad, and show() logs it and runs the
+// callback as a user would, shown, then dismissed.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class InterstitialAd {
+	private FullScreenContentCallback callback;
+
+	public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+		loadCallback.onAdLoaded(new InterstitialAd());
+	}
+
+	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+		this.callback = callback;
+	}
+
+	public void show(Activity activity) {
+		Log.i("InterstitialAd", "shown");
+		callback.onAdShowedFullScreenContent();
+		callback.onAdDismissedFullScreenContent();
+	}
+}
