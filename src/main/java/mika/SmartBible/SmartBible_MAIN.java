@@ -481,9 +481,13 @@ public class SmartBible_MAIN extends AppCompatActivity {
 
 	public void viewAdmobFull(){
 		// Does nothing until an interstitial has loaded.
-		if( admobFull != null ){
-			admobFull.show(this);
-		}
+		runOnUiThread( new Runnable() {
+			public void run() {
+				if( admobFull != null ){
+					admobFull.show(SmartBible_MAIN.this);
+				}
+			}
+		});
 	}
 	 private void initAdmobExitMid(){
 	  admobMidReq = new AdRequest.Builder().build();
@@ -597,8 +601,6 @@ public class SmartBible_MAIN extends AppCompatActivity {
 			MyUtil.EXIT_APP( );
 		}
 
-		// The bridge runs on the WebView's JavaBridge thread, and WebView calls belong on the UI
-		// thread.
 		private void exitConfirm(){
 			runOnUiThread( new Runnable() {
 				public void run() {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class SmartBibleTest {
 	}
 
 	static int interstitials() {
+		ShadowLooper.idleMainLooper();
 		return ShadowLog.getLogsForTag("InterstitialAd").size();
 	}
 

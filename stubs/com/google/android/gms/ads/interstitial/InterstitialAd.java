@@ -1,9 +1,10 @@
-// Stand-in for AdMob's InterstitialAd: every load hands over an ad, and show() logs it and runs the
+// Stand-in for AdMob's InterstitialAd: every load hands over an ad, and show(), on the main thread only, logs it and runs the
 // callback as a user would, shown, then dismissed.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
@@ -21,6 +22,7 @@ public class InterstitialAd {
 	}
 
 	public void show(Activity activity) {
+		if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException();
 		Log.i("InterstitialAd", "shown");
 		callback.onAdShowedFullScreenContent();
 		callback.onAdDismissedFullScreenContent();
