@@ -122,7 +122,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 		intent.putExtra("Ad", ad);
 		startActivity(intent);
 
-		webView = (WebView)findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 
 		IntroMsg intro = new IntroMsg(getApplicationContext());
 		intro.initIntroViewYN();
@@ -159,7 +159,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 	            new AlertDialog.Builder(alerTheme)
 	                .setTitle(R.string.notice)
 	                .setMessage(message)
-	                .setPositiveButton(android.  R.string.ok,
+	                .setPositiveButton(android.R.string.ok,
 	                        new AlertDialog.OnClickListener() {
 	                            public void onClick(DialogInterface dialog, int which) {
 	                                result.confirm();
@@ -170,7 +170,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 	                .show();
 
 	            return true;
-	        };
+	        }
         });
 
 		// Must stay after bibleType is read from preferences, since it queries with that value.
@@ -258,7 +258,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
         switch (item.getItemId())
         {
 			case 1:
-				Toast.makeText((Context)this, "[개역한글]로 설정되었습니다.", Toast.LENGTH_LONG).show();
+				Toast.makeText(this, "[개역한글]로 설정되었습니다.", Toast.LENGTH_LONG).show();
 				// bibleType is also updated in memory because the bridge queries read the field,
 				// not the preference.
 				bibleType = "";
@@ -267,7 +267,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 				editor.commit();
                 return true;
             case 2:
-                Toast.makeText((Context)this, "[개역개정]으로 설정되었습니다.", Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "[개역개정]으로 설정되었습니다.", Toast.LENGTH_LONG).show();
 				bibleType = "2";
 				editor.putString("BIBLETYPE", "2");
 				editor.commit();
@@ -315,7 +315,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 	public void menuSelect1(){
 		SharedPreferences   sh		     = getSharedPreferences("BIBLE", MODE_PRIVATE);
 		SharedPreferences.Editor editor  = sh.edit();
-		Toast.makeText((Context)SmartBible_MAIN.this, "[개역한글]로 설정되었습니다.", Toast.LENGTH_LONG).show();
+		Toast.makeText(SmartBible_MAIN.this, "[개역한글]로 설정되었습니다.", Toast.LENGTH_LONG).show();
 		bibleType = "";
 		editor.putString("BIBLETYPE", "");
         runOnUiThread( new Runnable() {
@@ -330,7 +330,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 	public void menuSelect2(){
 		SharedPreferences   sh		     = getSharedPreferences("BIBLE", MODE_PRIVATE);
 		SharedPreferences.Editor editor  = sh.edit();
-        Toast.makeText((Context)SmartBible_MAIN.this, "[개역개정]으로 설정되었습니다.", Toast.LENGTH_LONG).show();
+        Toast.makeText(SmartBible_MAIN.this, "[개역개정]으로 설정되었습니다.", Toast.LENGTH_LONG).show();
 		bibleType = "2";
 		editor.putString("BIBLETYPE", "2");
 		editor.commit();
@@ -434,7 +434,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 
 	public void initAdmobBanner(){
 		// The banner comes from the layout's admob_banner_area view.
-		admobBanner = (AdView)findViewById(R.id.admob_banner_area);
+		admobBanner = findViewById(R.id.admob_banner_area);
 		AdRequest adReq = new AdRequest.Builder().build();
 		admobBanner.loadAd(adReq);
 
@@ -518,7 +518,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 		TedPermission.with(this)
 				.setPermissionListener(permissionlistener)
 				.setPermissions(
-						Manifest.permission. WRITE_EXTERNAL_STORAGE,
+						Manifest.permission.WRITE_EXTERNAL_STORAGE,
 						Manifest.permission.READ_EXTERNAL_STORAGE
 						,Manifest.permission.POST_NOTIFICATIONS
 				)
@@ -570,7 +570,6 @@ public class SmartBible_MAIN extends AppCompatActivity {
 		@JavascriptInterface public void appMarket(){
 			Intent intent = MyUtil.goMarket();
 			startActivity(intent);
-			return;
 		}
 
 		@JavascriptInterface public void devMarket(){
