@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.provider.Settings.Secure;
-import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -124,8 +123,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 
 		webView = findViewById(R.id.webView);
 
-		IntroMsg intro = new IntroMsg(getApplicationContext());
-		intro.initIntroViewYN();
+		new IntroMsg(getApplicationContext()).initIntroViewYN();
 
 		// The ad null check comes first so getIntroFlag() is never called on null. The message
 		// shows only when the remote flag and IntroMsg.viewYn are both "Y" and the text is
@@ -155,8 +153,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 			// only way out, and OK always confirms the JsResult. Returning true tells the WebView
 			// the alert was handled.
 			public boolean onJsAlert(WebView view, String url, String message, final android.webkit.JsResult result) {
-				ContextThemeWrapper alerTheme = MyUtil.getAlerTheme(SmartBible_MAIN.this);
-	            new AlertDialog.Builder(alerTheme)
+	            new AlertDialog.Builder(MyUtil.getAlerTheme(SmartBible_MAIN.this))
 	                .setTitle(R.string.notice)
 	                .setMessage(message)
 	                .setPositiveButton(android.R.string.ok,
@@ -188,8 +185,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
        			 makeQuitAdDialog().show();
        			 admobMid = initMidAdView();
        		 }else{
-       			 ContextThemeWrapper alerTheme = MyUtil.getAlerTheme(this);
-       			 new AlertDialog.Builder(alerTheme)
+       			 new AlertDialog.Builder(MyUtil.getAlerTheme(this))
        			 .setTitle("프로그램 종료")
        			 .setMessage("종료하시겠습니까?\n")
        			 .setPositiveButton("예", new DialogInterface.OnClickListener() {
@@ -382,8 +378,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 	  */
 	 public Dialog makeQuitAdDialog(){
 		 AlertDialog dialog;
-		 ContextThemeWrapper alerTheme = MyUtil.getAlerTheme(this);
-		 AlertDialog.Builder builder = new AlertDialog.Builder(alerTheme);
+		 AlertDialog.Builder builder = new AlertDialog.Builder(MyUtil.getAlerTheme(this));
 		 builder.setTitle("프로그램 종료")
 		        .setPositiveButton("예", new DialogInterface.OnClickListener(){ public void onClick(DialogInterface dialog, int which){
 		        	MyUtil.EXIT_APP( ); }})
@@ -402,10 +397,8 @@ public class SmartBible_MAIN extends AppCompatActivity {
      * onCreate checks. 오늘 그만 보기 goes through setViewYn_N instead.
      */
     public void introView(String introMsg){
-    	IntroMsg intro = new IntroMsg(getApplicationContext());
-    	intro.setViewYn_Y();
-	    ContextThemeWrapper alerTheme = MyUtil.getAlerTheme(this);
-		new AlertDialog.Builder(alerTheme)
+    	new IntroMsg(getApplicationContext()).setViewYn_Y();
+		new AlertDialog.Builder(MyUtil.getAlerTheme(this))
 				.setMessage(introMsg)
 				.setPositiveButton("닫기", new DialogInterface.OnClickListener() {
 					@Override
@@ -416,15 +409,13 @@ public class SmartBible_MAIN extends AppCompatActivity {
 				.setNeutralButton("오늘 그만 보기", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog,int which) {
-						IntroMsg intro = new IntroMsg(getApplicationContext());
-				    	intro.setViewYn_N();
+						new IntroMsg(getApplicationContext()).setViewYn_N();
 					}
 				})
 				.setNegativeButton("리뷰/업데이트", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog,int which) {
-						Intent intent = MyUtil.goMarket();
-						startActivity(intent);
+						startActivity(MyUtil.goMarket());
 					}
 				})
 				.setCancelable(false)
@@ -435,8 +426,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 	public void initAdmobBanner(){
 		// The banner comes from the layout's admob_banner_area view.
 		admobBanner = findViewById(R.id.admob_banner_area);
-		AdRequest adReq = new AdRequest.Builder().build();
-		admobBanner.loadAd(adReq);
+		admobBanner.loadAd(new AdRequest.Builder().build());
 
 		AdView admView = new AdView(this);
 		admView.setAdSize(AdSize.BANNER);
@@ -448,9 +438,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 	 * next show. A load or show failure leaves admobFull null, and no reload is attempted.
 	 */
 	public void initAdmobFull(){
-		AdRequest adReq = new AdRequest.Builder().build();
-
-		InterstitialAd.load(this, IConstants.ADMOB_FULL_KEY, adReq, new InterstitialAdLoadCallback() {
+		InterstitialAd.load(this, IConstants.ADMOB_FULL_KEY, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 			@Override
 			public void onAdLoaded(InterstitialAd interstitialAd) {
 				admobFull = interstitialAd;
@@ -535,9 +523,8 @@ public class SmartBible_MAIN extends AppCompatActivity {
 							return;
 						}
 
-						String token = task.getResult();
 						// Sends the token together with the device's ANDROID_ID.
-						MyUtil.sendPushToken(token, Secure.getString(getApplicationContext().getContentResolver(), Secure.ANDROID_ID));
+						MyUtil.sendPushToken(task.getResult(), Secure.getString(getApplicationContext().getContentResolver(), Secure.ANDROID_ID));
 					}
 				});
 	}
@@ -563,18 +550,15 @@ public class SmartBible_MAIN extends AppCompatActivity {
 		}
 
     	@JavascriptInterface public void shareFacebook(){
-    		Intent intent = MyUtil.goFaceBookShare();
-    		startActivity(intent);
+    		startActivity(MyUtil.goFaceBookShare());
     	}
 
 		@JavascriptInterface public void appMarket(){
-			Intent intent = MyUtil.goMarket();
-			startActivity(intent);
+			startActivity(MyUtil.goMarket());
 		}
 
 		@JavascriptInterface public void devMarket(){
-			Intent intent = MyUtil.goDevMarket();
-			startActivity(intent);
+			startActivity(MyUtil.goDevMarket());
 		}
 
 		@JavascriptInterface public void exitAppConfirm(){
@@ -591,8 +575,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 
 		@JavascriptInterface public void introBoxBtn3(){
 
-			Intent intent = MyUtil.goMarket();
-        	startActivity(intent);
+			startActivity(MyUtil.goMarket());
 
 			exitConfirm();
 		}
