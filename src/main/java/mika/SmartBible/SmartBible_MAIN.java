@@ -153,7 +153,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 			// only way out, and OK always confirms the JsResult. Returning true tells the WebView
 			// the alert was handled.
 			public boolean onJsAlert(WebView view, String url, String message, final android.webkit.JsResult result) {
-	            new AlertDialog.Builder(MyUtil.getAlerTheme(SmartBible_MAIN.this))
+	            new AlertDialog.Builder(MyUtil.getAlertTheme(SmartBible_MAIN.this))
 	                .setTitle(R.string.notice)
 	                .setMessage(message)
 	                .setPositiveButton(android.R.string.ok,
@@ -185,7 +185,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
        			 makeQuitAdDialog().show();
        			 admobMid = initMidAdView();
        		 }else{
-       			 new AlertDialog.Builder(MyUtil.getAlerTheme(this))
+       			 new AlertDialog.Builder(MyUtil.getAlertTheme(this))
        			 .setTitle("프로그램 종료")
        			 .setMessage("종료하시겠습니까?\n")
        			 .setPositiveButton("예", new DialogInterface.OnClickListener() {
@@ -378,7 +378,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
 	  */
 	 public Dialog makeQuitAdDialog(){
 		 AlertDialog dialog;
-		 AlertDialog.Builder builder = new AlertDialog.Builder(MyUtil.getAlerTheme(this));
+		 AlertDialog.Builder builder = new AlertDialog.Builder(MyUtil.getAlertTheme(this));
 		 builder.setTitle("프로그램 종료")
 		        .setPositiveButton("예", new DialogInterface.OnClickListener(){ public void onClick(DialogInterface dialog, int which){
 		        	MyUtil.EXIT_APP( ); }})
@@ -398,7 +398,7 @@ public class SmartBible_MAIN extends AppCompatActivity {
      */
     public void introView(String introMsg){
     	new IntroMsg(getApplicationContext()).setViewYn_Y();
-		new AlertDialog.Builder(MyUtil.getAlerTheme(this))
+		new AlertDialog.Builder(MyUtil.getAlertTheme(this))
 				.setMessage(introMsg)
 				.setPositiveButton("닫기", new DialogInterface.OnClickListener() {
 					@Override

@@ -60,7 +60,7 @@ public class MyUtil {
 		}
 	}
 
-	public static ContextThemeWrapper getAlerTheme(Context context) {
+	public static ContextThemeWrapper getAlertTheme(Context context) {
 		return new ContextThemeWrapper(context, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert);
 	}
 
