@@ -238,12 +238,12 @@ public class SmartBible_MAIN extends AppCompatActivity {
 		super.onCreateOptionsMenu(menu);
         // Item ids 1 to 6 must match the cases in onOptionsItemSelected and the menuSelectN
         // methods.
-        menu.add(0, 1, 0, "개역한글").setAlphabeticShortcut('a');
-        menu.add(0, 2, 0, "개역개정");
-        menu.add(0, 3, 0, "찬송가");
-        menu.add(0, 4, 0, "주기도문");
-        menu.add(0, 5, 0, "사도신경");
-        menu.add(0, 6, 0, "교독문");
+        menu.add(Menu.NONE, 1, Menu.NONE, "개역한글").setAlphabeticShortcut('a');
+        menu.add(Menu.NONE, 2, Menu.NONE, "개역개정");
+        menu.add(Menu.NONE, 3, Menu.NONE, "찬송가");
+        menu.add(Menu.NONE, 4, Menu.NONE, "주기도문");
+        menu.add(Menu.NONE, 5, Menu.NONE, "사도신경");
+        menu.add(Menu.NONE, 6, Menu.NONE, "교독문");
         return true;
     }
 
