@@ -8,8 +8,8 @@ import android.view.ContextThemeWrapper;
 
 import java.io.InputStream;
 import java.io.StringReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Properties;
 import java.util.concurrent.FutureTask;
@@ -45,7 +45,7 @@ public class MyUtil {
 	/** GETs WAS_URL + path on a worker thread, as the UI thread may not use the network; null on failure. */
 	private static String fetch(final String path) {
 		FutureTask<String> task = new FutureTask<>(() -> {
-			HttpURLConnection con = (HttpURLConnection)new URL(IConstants.WAS_URL + path).openConnection();
+			URLConnection con = new URL(IConstants.WAS_URL + path).openConnection();
 			con.setConnectTimeout(3000);
 			con.setReadTimeout(3000);
 			try (InputStream in = con.getInputStream()) {
